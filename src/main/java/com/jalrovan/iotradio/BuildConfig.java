@@ -1,0 +1,6 @@
+package com.jalrovan.iotradio;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,10 @@
+package com.jalrovan.iotradio.config;
+
+/**
+ * @Description 常量(标识符)
+ **/
+
+public class ConfParams {
+    /* 缺省图标(本地) */
+    public static final int Def_ICON = 2130837621;
+}
