@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jalrovan.iotradio.R;
 import com.jalrovan.iotradio.bean.DetailCommentBean;
-import com.jalrovan.iotradio.ui.DetailCommentAct;
+import com.jalrovan.iotradio.ui.DetailCommentAct2;
 import com.jalrovan.iotradio.widgets.SlideView;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class DetailCommentAdapter extends BaseAdapter {
 
 	protected Context cxt;
 
-	private DetailCommentAct detailCommentAct;
+	private DetailCommentAct2 detailCommentAct;
 	private List<DetailCommentBean> detailCommentBeans;
 
 	/**
@@ -37,7 +37,7 @@ public class DetailCommentAdapter extends BaseAdapter {
 	private SlideView.OnSlideListener listener;
 	private SlideView.OnShowClickListener onShowClickListener;
 
-	public DetailCommentAdapter(DetailCommentAct detailCommentAct, Context cxt,
+	public DetailCommentAdapter(DetailCommentAct2 detailCommentAct, Context cxt,
 			List<DetailCommentBean> detailCommentBeans, SlideView.OnSlideListener listener,
 			SlideView.OnShowClickListener onShowClickListener) {
 		this.cxt = cxt;

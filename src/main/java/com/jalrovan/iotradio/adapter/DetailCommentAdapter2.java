@@ -112,7 +112,7 @@ public class DetailCommentAdapter2 extends BaseAdapter {
 			public void onClick(View v) {
 				Intent i = new Intent();
 				i.setClass(cxt, MyAct.class);
-				i.putExtra("name", "小小");
+				i.putExtra("shareName", "小小");
 				i.putExtra("sign", "");
 				detailCommentAct.startIntent(i);
 			}

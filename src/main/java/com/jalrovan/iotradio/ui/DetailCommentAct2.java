@@ -260,7 +260,7 @@ public class DetailCommentAct2 extends BaseAct implements SlideCutListView.Remov
 		case R.id.iconClick:
 			Intent i = new Intent();
 			i.setClass(cxt, MyAct.class);
-			i.putExtra("name", "isssssss");
+			i.putExtra("shareName", "isssssss");
 			startIntent(i);
 			break;
 		default:

@@ -287,9 +287,7 @@ public class LoginAct extends BaseAct implements View.OnClickListener, PlatformA
                 if (res) {
                     handler.sendEmptyMessage(MSG_USERID_FOUND);
                 } else {
-                    // msg.obj is never set here, so handleMessage receives the string "null" as
-                    // the platform name.
-                    handler.sendEmptyMessage(MSG_LOGIN);
+                    handler.sendMessage(handler.obtainMessage(MSG_LOGIN, plat.getName()));
                 }
 
                 return;
@@ -323,7 +321,7 @@ public class LoginAct extends BaseAct implements View.OnClickListener, PlatformA
             if (bl) {
                 handler.sendEmptyMessage(MSG_AUTH_COMPLETE);// 给出结果：通过
             } else {
-                handler.sendEmptyMessage(MSG_LOGIN);// 给出结果：不通过
+                handler.sendMessage(handler.obtainMessage(MSG_LOGIN, platform.getName()));// 给出结果：不通过
             }
         }
 
