@@ -71,6 +71,6 @@ class TestUtil {
     }
 
     static void assertBg(View v, int drawable) {
-        assertEquals(v.getContext().getDrawable(drawable).getConstantState(), v.getBackground().getConstantState());
+        assertEquals(drawable, shadowOf(v.getBackground()).getCreatedFromResId());
     }
 }

@@ -1,0 +1,82 @@
+package com.jalrovan.iotradio;
+
+import static com.jalrovan.iotradio.TestUtil.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.jalrovan.iotradio.ui.BaseAct;
+import com.jalrovan.iotradio.ui.CameraAct;
+import com.jalrovan.iotradio.ui.ChannelEditAct;
+import com.jalrovan.iotradio.ui.ChannelEditAct2;
+import com.jalrovan.iotradio.ui.HomeAct;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Home's Add: a picture from the camera or the album opens the channel editor. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraCoverTest {
+
+    private HomeAct home;
+    private CameraAct camera;
+
+    /** From Home's Add, takes a picture with the given button and gives the other app's answer. */
+    private BaseAct editPicture(int button, Intent answer, Class<? extends BaseAct> editor) {
+        home = TestUtil.start(HomeAct.class, null);
+        home.findViewById(R.id.llytBtnSidebarAdd).performClick();
+        camera = TestUtil.start(CameraAct.class, next());
+        camera.findViewById(button).performClick();
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent, Activity.RESULT_OK, answer);
+        Intent edit = next();
+        assertEquals(editor.getName(), edit.getComponent().getClassName());
+        return TestUtil.start(editor, edit);
+    }
+
+    private static void assertSizedToTheScreen(BaseAct edit, int w, int h) {
+        ImageView ivPic = (ImageView) edit.findViewById(R.id.ivPic);
+        int width = (int) (edit.getWidth() / 2.5f);
+        assertEquals(w, ivPic.getDrawable().getIntrinsicWidth());
+        assertEquals(width, ivPic.getLayoutParams().width);
+        assertEquals(width * h / w, ivPic.getLayoutParams().height);
+    }
+
+    private void assertBackToHome(BaseAct edit, int button) {
+        edit.findViewById(button).performClick();
+        assertTrue(edit.isFinishing());
+        assertTrue(camera.isFinishing());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void aCameraPictureOpensChannelEditAct2AndOkReturnsHome() {
+        BaseAct edit = editPicture(R.id.ivBtnShutter,
+                new Intent().putExtra("data", Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888)), ChannelEditAct2.class);
+        assertSizedToTheScreen(edit, 80, 60);
+        assertBackToHome(edit, R.id.ivBtnOK);
+    }
+
+    @Test
+    public void anAlbumPictureOpensChannelEditActAndCancelReturnsHome() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/external/images/media/3");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        BaseAct edit = editPicture(R.id.ivBtnAlbum, new Intent().setData(uri), ChannelEditAct.class);
+        assertSizedToTheScreen(edit, 100, 50);
+        assertBackToHome(edit, R.id.ivBtnCancel);
+    }
+}
