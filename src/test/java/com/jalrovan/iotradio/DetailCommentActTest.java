@@ -1,0 +1,122 @@
+package com.jalrovan.iotradio;
+
+import static com.jalrovan.iotradio.TestUtil.drag;
+import static com.jalrovan.iotradio.TestUtil.idle;
+import static com.jalrovan.iotradio.TestUtil.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fennotra.frame.utils.PublicUtil;
+import com.jalrovan.iotradio.ui.DetailCommentAct2;
+import com.jalrovan.iotradio.ui.MyAct;
+import com.jalrovan.iotradio.utils.MPublicUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailCommentActTest {
+
+    private DetailCommentAct2 act;
+    private ListView lv;
+
+    @Before
+    public void setUp() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DetailCommentAct2.class).putExtra("title", "民族");
+        act = TestUtil.start(DetailCommentAct2.class, i);
+        lv = (ListView) act.findViewById(R.id.lv);
+    }
+
+    private String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theScreenShowsThePostAndAllEightCommentsByFloor() {
+        assertEquals("民族", text(act.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals(act.getWidth() * 3 / 4, act.findViewById(R.id.ivPic).getLayoutParams().height);
+        assertEquals("sfsf", text(act.getWindow().getDecorView(), R.id.tvName));
+        assertEquals("2015-11-11", text(act.getWindow().getDecorView(), R.id.tvDate));
+        assertFalse(text(act.getWindow().getDecorView(), R.id.tvSub).isEmpty());
+        assertEquals("123", text(act.getWindow().getDecorView(), R.id.tvComments));
+        assertEquals(8, lv.getChildCount());
+        assertEquals("8" + act.getString(R.string.floor), text(lv.getChildAt(7), R.id.tvFloor));
+    }
+
+    @Test
+    public void datesOfTodayAndYesterdayShowAsWords() {
+        assertEquals(act.getString(R.string.today), MPublicUtils.getDateStr(act, PublicUtil.getDate()));
+        assertEquals(act.getString(R.string.yesterday), MPublicUtils.getDateStr(act, PublicUtil.getDate(-1)));
+        assertEquals("2015-01-14", MPublicUtils.getDateStr(act, "2015-01-14"));
+    }
+
+    @Test
+    public void aFullSlideMarksACommentAndAnotherUnmarksItButAShortOneDoesNot() {
+        int y = lv.getChildAt(1).getTop() + 45;
+        View row = lv.getChildAt(1);
+        drag(lv, 100, y, 100 + lv.getWidth() / 2, y);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ivMarked).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.ivMark).getVisibility());
+        assertEquals(0f, row.getTranslationX(), 0f);
+
+        drag(lv, 100 + lv.getWidth() / 2, y, 100, y);
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.ivMarked).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ivMark).getVisibility());
+
+        drag(lv, 100, y, 100 + lv.getWidth() / 8, y);
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.ivMarked).getVisibility());
+    }
+
+    @Test
+    public void eachShareButtonClosesThePanelAndShares() {
+        for (int id : new int[] { R.id.ivBtnShareWechat, R.id.ivBtnShareCricle, R.id.ivBtnShareQzone, R.id.ivBtnShareWeibo }) {
+            act.findViewById(R.id.ivShare).performClick();
+            PopupWindow share = TestUtil.popup();
+            assertTrue(share.isShowing());
+            share.getContentView().findViewById(id).performClick();
+            assertFalse(share.isShowing());
+        }
+    }
+
+    @Test
+    public void theFilterMenuMovesItsDotAndATapBesideClosesIt() {
+        act.findViewById(R.id.tvRight).performClick();
+        PopupWindow menu = TestUtil.popup();
+        View cv = menu.getContentView();
+        assertTrue(menu.isShowing());
+        cv.findViewById(R.id.tvBtnOnlyMarked).performClick();
+        assertEquals(View.VISIBLE, cv.findViewById(R.id.pointOnlyMarked).getVisibility());
+        assertEquals(View.INVISIBLE, cv.findViewById(R.id.pointShowAll).getVisibility());
+        cv.findViewById(R.id.tvBtnShowAll).performClick();
+        assertEquals(View.INVISIBLE, cv.findViewById(R.id.pointOnlyMarked).getVisibility());
+        assertEquals(View.VISIBLE, cv.findViewById(R.id.pointShowAll).getVisibility());
+        cv.findViewById(R.id.rlytRight).performClick();
+        assertFalse(menu.isShowing());
+    }
+
+    @Test
+    public void tappingAnAuthorOpensTheirProfileLikedFromAComment() {
+        act.findViewById(R.id.iconClick).performClick();
+        MyAct author = TestUtil.start(MyAct.class, next());
+        assertEquals("isssssss", text(author.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals(act.getString(R.string.blocked), text(author.getWindow().getDecorView(), R.id.tvBlocked));
+
+        lv.getChildAt(0).findViewById(R.id.iconClick).performClick();
+        idle();
+        MyAct commenter = TestUtil.start(MyAct.class, next());
+        assertEquals("小小", text(commenter.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals(act.getString(R.string.liked), text(commenter.getWindow().getDecorView(), R.id.tvBlocked));
+        assertNull(next());
+    }
+}
