@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Home's Add: a picture from the camera or the album opens the channel editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +50,8 @@ public class CameraCoverTest {
         ImageView ivPic = (ImageView) edit.findViewById(R.id.ivPic);
         int width = (int) (edit.getWidth() / 2.5f);
         assertEquals(w, ivPic.getDrawable().getIntrinsicWidth());
-        assertEquals(width, ivPic.getLayoutParams().width);
-        assertEquals(width * h / w, ivPic.getLayoutParams().height);
+        assertEquals(width, ivPic.getWidth());
+        assertEquals(width * h / w, ivPic.getHeight());
     }
 
     private void assertBackToHome(BaseAct edit, int button) {
@@ -69,12 +70,13 @@ public class CameraCoverTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anAlbumPictureOpensChannelEditActAndCancelReturnsHome() {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         Uri uri = Uri.parse("content://media/external/images/media/3");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+                .registerInputStream(uri, new ByteArrayInputStream(jpeg.toByteArray()));
         BaseAct edit = editPicture(R.id.ivBtnAlbum, new Intent().setData(uri), ChannelEditAct.class);
         assertSizedToTheScreen(edit, 100, 50);
         assertBackToHome(edit, R.id.ivBtnCancel);

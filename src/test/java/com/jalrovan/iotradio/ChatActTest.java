@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -160,13 +161,26 @@ public class ChatActTest {
         return TestUtil.start(ShowPicAct.class, next());
     }
 
+    /** The picture view of message n, laid out as the list shows it. */
+    private ImageView shownPicture(int n) {
+        View row = row(n);
+        row.measure(View.MeasureSpec.makeMeasureSpec(xlv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return (ImageView) row.findViewById(R.id.ivPic);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCameraPictureComesBackAsAMessageThatOpensTheZoomableViewer() throws Exception {
-        takePicture(R.id.ivBtnShutter, new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        takePicture(R.id.ivBtnShutter, new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)));
         assertEquals(9, messages());
+        ImageView shown = shownPicture(8);
+        assertEquals(80, shown.getMeasuredWidth());
+        assertEquals(60, shown.getMeasuredHeight());
         ShowPicAct show = openPicture(8);
         ImageView pic = (ImageView) show.findViewById(R.id.ivPic);
-        assertEquals(40, pic.getDrawable().getIntrinsicWidth());
+        assertEquals(160, pic.getDrawable().getIntrinsicWidth());
+        assertEquals(120, pic.getDrawable().getIntrinsicHeight());
 
         Field field = ShowPicAct.class.getDeclaredField("mAttacher");
         field.setAccessible(true);
@@ -176,15 +190,18 @@ public class ChatActTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anAlbumPictureComesBackAndTheViewerOpensItsContentUri() {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(act.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(act.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(jpeg.toByteArray()));
 
         takePicture(R.id.ivBtnAlbum, new Intent().setData(uri));
         assertEquals(9, messages());
+        assertEquals(60, shownPicture(8).getMeasuredWidth());
         ImageView pic = (ImageView) openPicture(8).findViewById(R.id.ivPic);
-        assertEquals(60, pic.getDrawable().getIntrinsicWidth());
+        assertEquals(120, pic.getDrawable().getIntrinsicWidth());
+        assertEquals(40, pic.getDrawable().getIntrinsicHeight());
     }
 }
