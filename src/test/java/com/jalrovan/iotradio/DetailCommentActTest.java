@@ -5,10 +5,14 @@ import static com.jalrovan.iotradio.TestUtil.idle;
 import static com.jalrovan.iotradio.TestUtil.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailCommentActTest {
@@ -62,6 +67,24 @@ public class DetailCommentActTest {
     }
 
     @Test
+    public void aTapOnAnyRowNearItsBottomTooAnimatesThatRowsButton() {
+        View decor = act.getWindow().getDecorView();
+        int[] xy = new int[2];
+        for (int n = 0; n < lv.getChildCount(); n++) {
+            View row = lv.getChildAt(n);
+            row.getLocationInWindow(xy);
+            // 手指上滑, 直到这一行整行在屏幕上
+            for (int i = 0; i < 5 && xy[1] + row.getHeight() > decor.getHeight(); i++) {
+                drag(decor, 160, 400, 160, 200);
+                row.getLocationInWindow(xy);
+            }
+            TestUtil.tapAt(decor, xy[0] + row.getWidth() / 2f, xy[1] + row.getHeight() - 2);
+            assertNotNull(row.findViewById(R.id.ivBtn).getAnimation());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFullSlideMarksACommentAndAnotherUnmarksItButAShortOneDoesNot() {
         int y = lv.getChildAt(1).getTop() + 45;
         View row = lv.getChildAt(1);
@@ -69,6 +92,13 @@ public class DetailCommentActTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.ivMarked).getVisibility());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.ivMark).getVisibility());
         assertEquals(0f, row.getTranslationX(), 0f);
+        // 标记处画出的是已标记的图标
+        View marked = row.findViewById(R.id.ivMarked);
+        Bitmap drawn = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+        row.draw(new Canvas(drawn));
+        Bitmap icon = BitmapFactory.decodeResource(act.getResources(), R.drawable.icon_marked);
+        assertEquals(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2),
+                drawn.getPixel(marked.getLeft() + marked.getWidth() / 2, marked.getTop() + marked.getHeight() / 2));
 
         drag(lv, 100 + lv.getWidth() / 2, y, 100, y);
         assertEquals(View.INVISIBLE, row.findViewById(R.id.ivMarked).getVisibility());

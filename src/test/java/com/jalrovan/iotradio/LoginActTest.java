@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.sharesdk.framework.PlatformDb;
@@ -51,8 +52,24 @@ public class LoginActTest {
     }
 
     private void click(int id) {
-        act.findViewById(id).performClick();
+        TestUtil.tap(act.findViewById(id));
+    }
+
+    /** BACK pressed and released, through the window. */
+    private void back() {
+        View decor = act.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();
+    }
+
+    /** Each platform button takes the tap: with no profile, its authorization fails. */
+    private void assertEachPlatformTakesATap() {
+        for (int id : new int[] { R.id.btnWeChat, R.id.btnQQ, R.id.btnWeiBo }) {
+            ShadowToast.reset();
+            click(id);
+            assertEquals(act.getString(R.string.auth_error), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -70,15 +87,18 @@ public class LoginActTest {
         assertEquals("", ((EditText) act.findViewById(R.id.etUserId)).getText().toString());
         assertEquals("", ((EditText) act.findViewById(R.id.etEMail)).getText().toString());
         assertBg(act.findViewById(R.id.btnMale), R.drawable.login_choose);
+        assertEachPlatformTakesATap();
 
         click(R.id.tvSignUp);
+        assertTrue(act.findViewById(R.id.btnOk).isEnabled());
         ((EditText) act.findViewById(R.id.etPwd)).setText("secret");
-        act.onBackPressed();
+        back();
         assertFalse(act.isFinishing());
         assertFalse(act.findViewById(R.id.btnOk).isEnabled());
         assertEquals("", ((EditText) act.findViewById(R.id.etPwd)).getText().toString());
+        assertEachPlatformTakesATap();
 
-        act.onBackPressed();
+        back();
         assertTrue(act.isFinishing());
     }
 
@@ -137,6 +157,7 @@ public class LoginActTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(Wechat.NAME, shadowOf(dialog).getTitle().toString());
+        assertEquals(act.getString(R.string.user_id) + ": \n\n", shadowOf(dialog).getMessage().toString());
         assertNull(next());
 
         // 已授权但资料不全

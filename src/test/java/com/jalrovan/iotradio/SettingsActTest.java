@@ -59,13 +59,16 @@ public class SettingsActTest {
     public void feedbackOpensTheDialogAndAboutOpensAboutAct() {
         SettingsAct act = TestUtil.start(SettingsAct.class, null);
         ListView lv = (ListView) act.findViewById(R.id.lv);
-        lv.getAdapter().getView(7, null, lv).findViewById(R.id.ivBg).performClick();
+        lv.setSelection(8);
+        idle();
+        TestUtil.tap(lv.getChildAt(7 - lv.getFirstVisiblePosition()));
         Dialog feedback = ShadowDialog.getLatestDialog();
         assertTrue(feedback.isShowing());
-        feedback.findViewById(R.id.ivBtnCancel).performClick();
+        assertEquals(View.GONE, feedback.findViewById(R.id.ivBtnSend).getVisibility());
+        TestUtil.tap(feedback.findViewById(R.id.ivBtnCancel));
         assertFalse(feedback.isShowing());
 
-        lv.getAdapter().getView(8, null, lv).findViewById(R.id.ivBg).performClick();
+        TestUtil.tap(lv.getChildAt(8 - lv.getFirstVisiblePosition()));
         assertNext(AboutAct.class);
     }
 

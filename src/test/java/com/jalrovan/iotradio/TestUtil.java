@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,15 +60,31 @@ class TestUtil {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** A finger pressed at (x, y1), moved to (x2, y2) in steps, then lifted. */
+    /** A finger pressed at (x, y1), moved to (x2, y2) in steps, held still there, then lifted. */
     static void drag(View v, float x1, float y1, float x2, float y2) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x1, y1, 0));
         for (int i = 1; i <= 10; i++) {
             v.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE,
                     x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x2, y2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 350, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 360, MotionEvent.ACTION_UP, x2, y2, 0));
         idle();
+    }
+
+    /** A finger down and up at the view's centre, dispatched through the window that shows it. */
+    static void tap(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        tapAt(v.getRootView(), xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f);
+        idle();
+    }
+
+    /** A finger down and up at (x, y) of the window whose root is given; the looper does not run. */
+    static void tapAt(View root, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     static void assertBg(View v, int drawable) {
