@@ -34,16 +34,21 @@ public class CameraCoverTest {
     private HomeAct home;
     private CameraAct camera;
 
-    /** From Home's Add, takes a picture with the given button and gives the other app's answer. */
-    private BaseAct editPicture(int button, Intent answer, Class<? extends BaseAct> editor) {
+    /** From Home's Add in the drawer, takes a picture with the given button and gives the other app's answer. */
+    private BaseAct editPicture(int button, String word, Intent answer, Class<? extends BaseAct> editor) {
         home = TestUtil.start(HomeAct.class, null);
-        home.findViewById(R.id.llytBtnSidebarAdd).performClick();
+        TestUtil.tap(home.findViewById(R.id.ivLeft));
+        TestUtil.frames(home);
+        TestUtil.tapWord(home.findViewById(R.id.llytBtnSidebarAdd), "add");
         camera = TestUtil.start(CameraAct.class, next());
-        camera.findViewById(button).performClick();
+        TestUtil.tapWord(camera.findViewById(button), word);
         shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent, Activity.RESULT_OK, answer);
         Intent edit = next();
         assertEquals(editor.getName(), edit.getComponent().getClassName());
-        return TestUtil.start(editor, edit);
+        BaseAct act = TestUtil.start(editor, edit);
+        TestUtil.word(act.findViewById(R.id.ivBtnWechat), "set_weixin");
+        TestUtil.word(act.findViewById(R.id.ivBtnWeibo), "set_weibo");
+        return act;
     }
 
     private static void assertSizedToTheScreen(BaseAct edit, int w, int h) {
@@ -54,8 +59,8 @@ public class CameraCoverTest {
         assertEquals(width * h / w, ivPic.getHeight());
     }
 
-    private void assertBackToHome(BaseAct edit, int button) {
-        edit.findViewById(button).performClick();
+    private void assertBackToHome(BaseAct edit, int button, String word) {
+        TestUtil.tapWord(edit.findViewById(button), word);
         assertTrue(edit.isFinishing());
         assertTrue(camera.isFinishing());
         assertFalse(home.isFinishing());
@@ -63,10 +68,10 @@ public class CameraCoverTest {
 
     @Test
     public void aCameraPictureOpensChannelEditAct2AndOkReturnsHome() {
-        BaseAct edit = editPicture(R.id.ivBtnShutter,
+        BaseAct edit = editPicture(R.id.ivBtnShutter, "shoot",
                 new Intent().putExtra("data", Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888)), ChannelEditAct2.class);
         assertSizedToTheScreen(edit, 80, 60);
-        assertBackToHome(edit, R.id.ivBtnOK);
+        assertBackToHome(edit, R.id.ivBtnOK, "finish");
     }
 
     @Test
@@ -77,8 +82,8 @@ public class CameraCoverTest {
         Uri uri = Uri.parse("content://media/external/images/media/3");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStream(uri, new ByteArrayInputStream(jpeg.toByteArray()));
-        BaseAct edit = editPicture(R.id.ivBtnAlbum, new Intent().setData(uri), ChannelEditAct.class);
+        BaseAct edit = editPicture(R.id.ivBtnAlbum, "album", new Intent().setData(uri), ChannelEditAct.class);
         assertSizedToTheScreen(edit, 100, 50);
-        assertBackToHome(edit, R.id.ivBtnCancel);
+        assertBackToHome(edit, R.id.ivBtnCancel, "cancel");
     }
 }

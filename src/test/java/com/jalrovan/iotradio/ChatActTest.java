@@ -82,7 +82,7 @@ public class ChatActTest {
     public void typedTextTurnsSendOnAndIsSentAtTheBottom() {
         et.setText("hello");
         assertBg(act.findViewById(R.id.ivBtnChar), R.drawable.btn_char_blue_selector);
-        act.findViewById(R.id.ivBtnChar).performClick();
+        TestUtil.tapWord(act.findViewById(R.id.ivBtnChar), "send");
         assertEquals(9, messages());
         assertNotNull(row(8).findViewById(R.id.rlytRight));
         assertEquals("hello", ((TextView) row(8).findViewById(R.id.tvChat)).getText().toString());
@@ -92,14 +92,14 @@ public class ChatActTest {
 
     @Test
     public void anEmptyBoxSendsNothing() {
-        act.findViewById(R.id.ivBtnChar).performClick();
+        TestUtil.tapWord(act.findViewById(R.id.ivBtnChar), "send");
         assertEquals(act.getString(R.string.no_send_null), ShadowToast.getTextOfLatestToast());
         assertEquals(8, messages());
     }
 
     @Test
     public void aFaceGoesIntoTheBoxAndShowsAsItsImageInTheMessage() {
-        act.findViewById(R.id.ivBtnFace).performClick();
+        TestUtil.tapWord(act.findViewById(R.id.ivBtnFace), "face");
         PopupWindow faces = TestUtil.popup();
         assertTrue(faces.isShowing());
         GridView gv = (GridView) faces.getContentView().findViewById(R.id.gv);
@@ -107,7 +107,7 @@ public class ChatActTest {
         assertFalse(faces.isShowing());
         assertEquals("f003", et.getText().toString());
 
-        act.findViewById(R.id.ivBtnChar).performClick();
+        TestUtil.tapWord(act.findViewById(R.id.ivBtnChar), "send");
         Spanned text = (Spanned) ((TextView) row(8).findViewById(R.id.tvChat)).getText();
         ImageSpan[] spans = text.getSpans(0, text.length(), ImageSpan.class);
         assertEquals(1, spans.length);
@@ -139,13 +139,13 @@ public class ChatActTest {
         assertEquals(0, xlv.getChildAt(0).getHeight());
     }
 
-    /** Opens CameraAct from the chat and hands it the other app's answer to its request. */
-    private void takePicture(int button, Intent answer) {
-        act.findViewById(R.id.ivBtnCamera).performClick();
+    /** Opens CameraAct from the chat, taps the word on its button and hands it the other app's answer. */
+    private void takePicture(int button, String word, Intent answer) {
+        TestUtil.tapWord(act.findViewById(R.id.ivBtnCamera), "photo");
         Intent camera = shadowOf(act).getNextStartedActivityForResult().intent;
         assertEquals("phone", camera.getStringExtra("type"));
         CameraAct cameraAct = TestUtil.start(CameraAct.class, camera);
-        cameraAct.findViewById(button).performClick();
+        TestUtil.tapWord(cameraAct.findViewById(button), word);
         shadowOf(cameraAct).receiveResult(shadowOf(cameraAct).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, answer);
         assertTrue(cameraAct.isFinishing());
@@ -172,7 +172,7 @@ public class ChatActTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCameraPictureComesBackAsAMessageThatOpensTheZoomableViewer() throws Exception {
-        takePicture(R.id.ivBtnShutter, new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)));
+        takePicture(R.id.ivBtnShutter, "shoot", new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)));
         assertEquals(9, messages());
         ImageView shown = shownPicture(8);
         assertEquals(80, shown.getMeasuredWidth());
@@ -197,7 +197,7 @@ public class ChatActTest {
         Uri uri = Uri.parse("content://media/external/images/media/7");
         shadowOf(act.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(jpeg.toByteArray()));
 
-        takePicture(R.id.ivBtnAlbum, new Intent().setData(uri));
+        takePicture(R.id.ivBtnAlbum, "album", new Intent().setData(uri));
         assertEquals(9, messages());
         assertEquals(60, shownPicture(8).getMeasuredWidth());
         ImageView pic = (ImageView) openPicture(8).findViewById(R.id.ivPic);

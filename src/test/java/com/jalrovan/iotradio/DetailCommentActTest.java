@@ -110,11 +110,16 @@ public class DetailCommentActTest {
 
     @Test
     public void eachShareButtonClosesThePanelAndShares() {
-        for (int id : new int[] { R.id.ivBtnShareWechat, R.id.ivBtnShareCricle, R.id.ivBtnShareQzone, R.id.ivBtnShareWeibo }) {
-            act.findViewById(R.id.ivShare).performClick();
+        drag(act.getWindow().getDecorView(), 160, 400, 160, 200);
+        TestUtil.word(act.findViewById(R.id.ivLike), "like");
+        TestUtil.word(act.findViewById(R.id.ivChar), "chat");
+        int[] buttons = { R.id.ivBtnShareWechat, R.id.ivBtnShareCricle, R.id.ivBtnShareQzone, R.id.ivBtnShareWeibo };
+        String[] words = { "set_weixin", "wechatmoments", "qzone", "set_weibo" };
+        for (int i = 0; i < buttons.length; i++) {
+            TestUtil.tapWord(act.findViewById(R.id.ivShare), "share");
             PopupWindow share = TestUtil.popup();
             assertTrue(share.isShowing());
-            share.getContentView().findViewById(id).performClick();
+            TestUtil.tapWord(share.getContentView().findViewById(buttons[i]), words[i]);
             assertFalse(share.isShowing());
         }
     }

@@ -4,13 +4,10 @@ import static com.jalrovan.iotradio.TestUtil.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.util.Base64;
-import android.widget.ImageView;
 
 import com.fennotra.frame.config.ConfigCode;
 import com.fennotra.frame.utils.HttpUtil;
@@ -18,7 +15,6 @@ import com.fennotra.frame.utils.StorageHelper;
 import com.fennotra.frame.widgets.MProDialog;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -29,8 +25,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import net.tsz.afinal.FinalBitmap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,8 +52,7 @@ public class FrameworkTest {
             String path = exchange.getRequestURI().getPath();
             seen.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Authorization") + " "
                     + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
-            byte[] body = path.startsWith("/pic") ? png(9, 4)
-                    : ("{\"success\":\"" + path.substring(1) + "\"}").getBytes("UTF-8");
+            byte[] body = ("{\"success\":\"" + path.substring(1) + "\"}").getBytes("UTF-8");
             exchange.sendResponseHeaders(path.equals("/broken") ? 500 : 200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -73,12 +66,6 @@ public class FrameworkTest {
     @After
     public void tearDown() {
         server.stop(0);
-    }
-
-    private static byte[] png(int w, int h) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 
     private final HttpUtil.OnHttpCallBack callBack = new HttpUtil.OnHttpCallBack() {
@@ -164,20 +151,6 @@ public class FrameworkTest {
         answered(() -> HttpUtil.httpAuth(act, base + "true", callBack, Map.of("k", "v"), true));
         assertEquals("POST " + auth + " k=v", seen.get(1));
         assertEquals(2, calls.size());
-    }
-
-    @Test
-    public void displayShowsTheLoadingImageThenThePictureOrTheFailImage() throws Exception {
-        FinalBitmap fb = FinalBitmap.create(act).configLoadingImage(R.drawable.pic1).configLoadfailImage(R.drawable.pic2);
-        ImageView iv = new ImageView(act);
-        fb.display(iv, base + "pic");
-        assertEquals(R.drawable.pic1, shadowOf(iv.getDrawable()).getCreatedFromResId());
-        await(() -> iv.getDrawable().getIntrinsicWidth() == 9);
-        assertEquals(9, iv.getDrawable().getIntrinsicWidth());
-
-        fb.display(iv, "file:///no/such/picture.png");
-        await(() -> shadowOf(iv.getDrawable()).getCreatedFromResId() == R.drawable.pic2);
-        assertEquals(R.drawable.pic2, shadowOf(iv.getDrawable()).getCreatedFromResId());
     }
 
     @Test

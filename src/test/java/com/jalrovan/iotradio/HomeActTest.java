@@ -86,16 +86,19 @@ public class HomeActTest {
 
     @Test
     public void sideButtonsOpenTheirScreens() {
-        click(R.id.llytBtnSidebarLocal);
+        TestUtil.tap(act.findViewById(R.id.ivLeft));
+        TestUtil.frames(act);
+        TestUtil.word(act.findViewById(R.id.llytBtnSidebarLiked), "liked");
+        TestUtil.tapWord(act.findViewById(R.id.llytBtnSidebarLocal), "nearby");
         assertNext(HomeAct.class);
 
-        click(R.id.ivBtnSidebarAdd);
+        TestUtil.tapWord(act.findViewById(R.id.llytBtnSidebarAdd), "add");
         Intent camera = next();
         assertEquals(CameraAct.class.getName(), camera.getComponent().getClassName());
         assertEquals("cover", camera.getStringExtra("type"));
 
         pre().edit().putString("shareName", "Ann").putString("shareIcon", "http://icon").commit();
-        click(R.id.llytBtnSidebarSettings);
+        TestUtil.tapWord(act.findViewById(R.id.llytBtnSidebarSettings), "settings");
         Intent my = next();
         assertEquals(MyAct.class.getName(), my.getComponent().getClassName());
         assertEquals("Ann", my.getStringExtra("shareName"));

@@ -65,9 +65,11 @@ public class LoginActTest {
 
     /** Each platform button takes the tap: with no profile, its authorization fails. */
     private void assertEachPlatformTakesATap() {
-        for (int id : new int[] { R.id.btnWeChat, R.id.btnQQ, R.id.btnWeiBo }) {
+        int[] buttons = { R.id.btnWeChat, R.id.btnQQ, R.id.btnWeiBo };
+        String[] words = { "set_weixin", "set_qq", "set_weibo" };
+        for (int i = 0; i < buttons.length; i++) {
             ShadowToast.reset();
-            click(id);
+            TestUtil.tapWord(act.findViewById(buttons[i]), words[i]);
             assertEquals(act.getString(R.string.auth_error), ShadowToast.getTextOfLatestToast());
         }
     }
@@ -81,7 +83,7 @@ public class LoginActTest {
         ((EditText) act.findViewById(R.id.etUserId)).setText("me");
         ((EditText) act.findViewById(R.id.etEMail)).setText("me@x");
         click(R.id.btnMale);
-        click(R.id.btnCancel);
+        TestUtil.tapWord(act.findViewById(R.id.btnCancel), "cancel");
         assertFalse(act.findViewById(R.id.btnOk).isEnabled());
         assertTrue(act.findViewById(R.id.btnWeChat).isEnabled());
         assertEquals("", ((EditText) act.findViewById(R.id.etUserId)).getText().toString());
@@ -116,7 +118,7 @@ public class LoginActTest {
     @Test
     public void okOpensHomeWithABlankProfile() {
         click(R.id.tvSignUp);
-        click(R.id.btnOk);
+        TestUtil.tapWord(act.findViewById(R.id.btnOk), "finish");
         assertNext(HomeAct.class);
         assertTrue(act.isFinishing());
         assertEquals("", pre().getString("shareName", null));

@@ -95,7 +95,8 @@ public class MyActTest {
     public void aSignShowsTheLikedList() {
         MyAct act = start("Ann", "", "");
         assertEquals(act.getString(R.string.liked), ((TextView) act.findViewById(R.id.tvBlocked)).getText().toString());
-        assertEquals(View.VISIBLE, act.findViewById(R.id.ivBtnBlock).getVisibility());
+        TestUtil.word(act.findViewById(R.id.ivBtnBlock), "block");
+        TestUtil.word(act.findViewById(R.id.ivBtnLike), "like");
         act.findViewById(R.id.tvBlocked).performClick();
         ListView liked = (ListView) act.findViewById(R.id.xMultiListViewLiked);
         assertEquals(View.VISIBLE, liked.getVisibility());

@@ -65,7 +65,7 @@ public class SettingsActTest {
         Dialog feedback = ShadowDialog.getLatestDialog();
         assertTrue(feedback.isShowing());
         assertEquals(View.GONE, feedback.findViewById(R.id.ivBtnSend).getVisibility());
-        TestUtil.tap(feedback.findViewById(R.id.ivBtnCancel));
+        TestUtil.tapWord(feedback.findViewById(R.id.ivBtnCancel), "cancel");
         assertFalse(feedback.isShowing());
 
         TestUtil.tap(lv.getChildAt(8 - lv.getFirstVisiblePosition()));

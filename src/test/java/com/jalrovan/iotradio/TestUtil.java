@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -85,6 +91,40 @@ class TestUtil {
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The word, the string of that name, whose centre lies on the given view, in the view's window. */
+    static View word(View on, String name) {
+        Context cxt = on.getContext();
+        String s = cxt.getString(cxt.getResources().getIdentifier(name, "string", cxt.getPackageName()));
+        ArrayList<View> found = new ArrayList<View>();
+        find(on.getRootView(), s, found);
+        int[] xy = new int[2];
+        on.getLocationInWindow(xy);
+        Rect area = new Rect(xy[0], xy[1], xy[0] + on.getWidth(), xy[1] + on.getHeight());
+        for (View v : found) {
+            v.getLocationInWindow(xy);
+            if (v.getVisibility() == View.VISIBLE && v.getWidth() > 0
+                    && area.contains(xy[0] + v.getWidth() / 2, xy[1] + v.getHeight() / 2)) {
+                return v;
+            }
+        }
+        throw new AssertionError("No word " + s + " on the button");
+    }
+
+    /** The text views under v that show s. */
+    private static void find(View v, String s, List<View> found) {
+        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
+            found.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            find(((ViewGroup) v).getChildAt(i), s, found);
+        }
+    }
+
+    /** A tap on the word that the given button shows. */
+    static void tapWord(View on, String name) {
+        tap(word(on, name));
     }
 
     static void assertBg(View v, int drawable) {

@@ -23,7 +23,7 @@ public class MProDialog extends Dialog{
 	 * is held there.
 	 */
 	public static MProDialog createDialog(Context context) {
-		customProgressDialog = new MProDialog(context, com.jalrovan.iotradio.R.style.CustomProgressDialog);
+		customProgressDialog = new MProDialog(context, R.style.CustomProgressDialog);
 		customProgressDialog.setContentView(R.layout.dialog_pro_loading);
 		customProgressDialog.setCancelable(false);
 		customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
