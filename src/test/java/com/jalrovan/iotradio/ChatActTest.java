@@ -161,12 +161,9 @@ public class ChatActTest {
         return TestUtil.start(ShowPicAct.class, next());
     }
 
-    /** The picture view of message n, laid out as the list shows it. */
+    /** The picture view of message n as the list shows it on the screen. */
     private ImageView shownPicture(int n) {
-        View row = row(n);
-        row.measure(View.MeasureSpec.makeMeasureSpec(xlv.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        return (ImageView) row.findViewById(R.id.ivPic);
+        return (ImageView) xlv.getChildAt(n + 1 - xlv.getFirstVisiblePosition()).findViewById(R.id.ivPic);
     }
 
     @Test
@@ -175,8 +172,8 @@ public class ChatActTest {
         takePicture(R.id.ivBtnShutter, "shoot", new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)));
         assertEquals(9, messages());
         ImageView shown = shownPicture(8);
-        assertEquals(80, shown.getMeasuredWidth());
-        assertEquals(60, shown.getMeasuredHeight());
+        assertEquals(80, shown.getWidth());
+        assertEquals(60, shown.getHeight());
         ShowPicAct show = openPicture(8);
         ImageView pic = (ImageView) show.findViewById(R.id.ivPic);
         assertEquals(160, pic.getDrawable().getIntrinsicWidth());
@@ -199,7 +196,7 @@ public class ChatActTest {
 
         takePicture(R.id.ivBtnAlbum, "album", new Intent().setData(uri));
         assertEquals(9, messages());
-        assertEquals(60, shownPicture(8).getMeasuredWidth());
+        assertEquals(60, shownPicture(8).getWidth());
         ImageView pic = (ImageView) openPicture(8).findViewById(R.id.ivPic);
         assertEquals(120, pic.getDrawable().getIntrinsicWidth());
         assertEquals(40, pic.getDrawable().getIntrinsicHeight());
