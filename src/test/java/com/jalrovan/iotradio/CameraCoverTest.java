@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.ImageView;
 
 import com.jalrovan.iotradio.ui.BaseAct;
@@ -18,13 +17,9 @@ import com.jalrovan.iotradio.ui.ChannelEditAct;
 import com.jalrovan.iotradio.ui.ChannelEditAct2;
 import com.jalrovan.iotradio.ui.HomeAct;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Home's Add: a picture from the camera or the album opens the channel editor. */
@@ -77,12 +72,7 @@ public class CameraCoverTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anAlbumPictureOpensChannelEditActAndCancelReturnsHome() {
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        Uri uri = Uri.parse("content://media/external/images/media/3");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(uri, new ByteArrayInputStream(jpeg.toByteArray()));
-        BaseAct edit = editPicture(R.id.ivBtnAlbum, "album", new Intent().setData(uri), ChannelEditAct.class);
+        BaseAct edit = editPicture(R.id.ivBtnAlbum, "album", new Intent().setData(TestUtil.albumPicture(100, 50)), ChannelEditAct.class);
         assertSizedToTheScreen(edit, 100, 50);
         assertBackToHome(edit, R.id.ivBtnCancel, "cancel");
     }

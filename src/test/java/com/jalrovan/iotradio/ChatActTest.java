@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -31,8 +30,6 @@ import com.jalrovan.iotradio.ui.ShowPicAct;
 import com.jalrovan.iotradio.widgets.pic.PhotoViewAttacher;
 import com.jalrovan.iotradio.widgets.xlv.XListView;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 
 import org.junit.Before;
@@ -189,12 +186,7 @@ public class ChatActTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anAlbumPictureComesBackAndTheViewerOpensItsContentUri() {
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(act.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(jpeg.toByteArray()));
-
-        takePicture(R.id.ivBtnAlbum, "album", new Intent().setData(uri));
+        takePicture(R.id.ivBtnAlbum, "album", new Intent().setData(TestUtil.albumPicture(120, 40)));
         assertEquals(9, messages());
         assertEquals(60, shownPicture(8).getWidth());
         ImageView pic = (ImageView) openPicture(8).findViewById(R.id.ivPic);
