@@ -7,12 +7,15 @@ import static com.jalrovan.iotradio.TestUtil.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -30,6 +33,7 @@ import com.jalrovan.iotradio.ui.ShowPicAct;
 import com.jalrovan.iotradio.widgets.pic.PhotoViewAttacher;
 import com.jalrovan.iotradio.widgets.xlv.XListView;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 
 import org.junit.Before;
@@ -181,6 +185,15 @@ public class ChatActTest {
         PhotoViewAttacher attacher = (PhotoViewAttacher) field.get(show);
         attacher.setScale(2f);
         assertEquals(2f, attacher.getScale(), 0.01f);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aContentUriThatIsNoPictureOpensAnEmptyViewer() {
+        Uri uri = Uri.parse("content://media/external/images/media/2");
+        shadowOf(act.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("text".getBytes()));
+        ShowPicAct show = TestUtil.start(ShowPicAct.class, new Intent().putExtra("path", uri.toString()));
+        assertNull(((BitmapDrawable) ((ImageView) show.findViewById(R.id.ivPic)).getDrawable()).getBitmap());
     }
 
     @Test

@@ -12,7 +12,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -76,11 +78,20 @@ public class HomeActTest {
     @Test
     public void longPressOnASideRowShowsDeleteAndATapHidesIt() {
         ListView lv = (ListView) act.findViewById(R.id.lv);
-        lv.getChildAt(0).findViewById(R.id.ivBtnBg).performLongClick();
+        TestUtil.tap(act.findViewById(R.id.ivLeft));
+        TestUtil.frames(act);
+        // 手指按住一行, 过了长按时间才抬起
+        View row = lv.getChildAt(0);
+        int[] xy = new int[2];
+        row.getLocationInWindow(xy);
+        float x = xy[0] + row.getWidth() / 2f, y = xy[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         idle();
         assertEquals(View.VISIBLE, lv.getChildAt(1).findViewById(R.id.ivBtnDel).getVisibility());
-        lv.getChildAt(1).findViewById(R.id.ivBtnBg).performClick();
-        idle();
+        TestUtil.tap(lv.getChildAt(1));
         assertEquals(View.GONE, lv.getChildAt(1).findViewById(R.id.ivBtnDel).getVisibility());
     }
 

@@ -76,8 +76,9 @@ public class MyActTest {
         MyAct act = start("Ann", "", null);
         View xlv = act.findViewById(R.id.xMultiListView);
         ListView people = (ListView) act.findViewById(R.id.lvPeople);
-        act.findViewById(R.id.tvBlocked).performClick();
+        TestUtil.tap(act.findViewById(R.id.tvBlocked));
         assertEquals(View.VISIBLE, people.getVisibility());
+        assertEquals(View.GONE, xlv.getVisibility());
         assertTrue(people.getAdapter() instanceof PeopleAdapter);
         assertEquals(act.getColor(R.color.blue_txt), ((TextView) act.findViewById(R.id.tvBlocked)).getCurrentTextColor());
 
@@ -97,9 +98,10 @@ public class MyActTest {
         assertEquals(act.getString(R.string.liked), ((TextView) act.findViewById(R.id.tvBlocked)).getText().toString());
         TestUtil.word(act.findViewById(R.id.ivBtnBlock), "block");
         TestUtil.word(act.findViewById(R.id.ivBtnLike), "like");
-        act.findViewById(R.id.tvBlocked).performClick();
+        TestUtil.tap(act.findViewById(R.id.tvBlocked));
         ListView liked = (ListView) act.findViewById(R.id.xMultiListViewLiked);
         assertEquals(View.VISIBLE, liked.getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.xMultiListView).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.lvPeople).getVisibility());
         assertTrue(((HeaderViewListAdapter) liked.getAdapter()).getWrappedAdapter() instanceof HomeAdapter);
     }

@@ -4,6 +4,7 @@ import static com.jalrovan.iotradio.TestUtil.assertNext;
 import static com.jalrovan.iotradio.TestUtil.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -21,6 +22,7 @@ import com.jalrovan.iotradio.ui.aAct;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,11 +58,11 @@ public class SettingsActTest {
     }
 
     @Test
+    @Config(qualifiers = "land")
     public void feedbackOpensTheDialogAndAboutOpensAboutAct() {
         SettingsAct act = TestUtil.start(SettingsAct.class, null);
         ListView lv = (ListView) act.findViewById(R.id.lv);
-        lv.setSelection(8);
-        idle();
+        TestUtil.drag(lv, 100, 250, 100, 0);
         TestUtil.tap(lv.getChildAt(7 - lv.getFirstVisiblePosition()));
         Dialog feedback = ShadowDialog.getLatestDialog();
         assertTrue(feedback.isShowing());
@@ -70,6 +72,13 @@ public class SettingsActTest {
 
         TestUtil.tap(lv.getChildAt(8 - lv.getFirstVisiblePosition()));
         assertNext(AboutAct.class);
+
+        // 滑回顶部: 第 2 行拿到的是第 8 行用过的视图, 点第 2、3 行什么也不打开
+        TestUtil.drag(lv, 100, 0, 100, 250);
+        TestUtil.tap(lv.getChildAt(2));
+        TestUtil.tap(lv.getChildAt(3));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(TestUtil.next());
     }
 
     @Test

@@ -12,18 +12,15 @@ import com.fennotra.frame.R;
  */
 public class MProDialog extends Dialog{
 
-	private static MProDialog customProgressDialog = null;
-
 	public MProDialog(Context context, int theme) {
 		super(context, theme);
 	}
 
 	/**
-	 * Each call builds a new dialog and overwrites the static field, so only the last one created
-	 * is held there.
+	 * Each call builds a new dialog; only the caller holds it, so it goes with its screen.
 	 */
 	public static MProDialog createDialog(Context context) {
-		customProgressDialog = new MProDialog(context, R.style.CustomProgressDialog);
+		MProDialog customProgressDialog = new MProDialog(context, R.style.CustomProgressDialog);
 		customProgressDialog.setContentView(R.layout.dialog_pro_loading);
 		customProgressDialog.setCancelable(false);
 		customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;

@@ -52,6 +52,8 @@ public class MScrollView extends ScrollView {
 			final float curY = ev.getY();
 			xDistance += Math.abs(curX - xLast);
 			yDistance += Math.abs(curY - yLast);
+			xLast = curX;
+			yLast = curY;
 			// mostly horizontal movement is left to the children
 			if (xDistance > yDistance)
 				return false;

@@ -99,6 +99,9 @@ public class DetailCommentAdapter extends BaseAdapter {
 		holder.tvDate.setText(bean.time);
 		holder.ivIcon.setBackgroundResource(bean.icon);
 		holder.ivIcon.setImageBitmap(bitmap);
+		// The mark icons follow the bean on every bind, so a recycled row shows this comment's mark.
+		holder.ivMark.setBackgroundResource(bean.boolMark ? R.drawable.icon_unmark : R.drawable.icon_mark);
+		holder.ivMarked.setVisibility(bean.boolMark ? View.VISIBLE : View.INVISIBLE);
 		// Floor number is one-based, e.g. position 0 shows "1" followed by the floor label.
 		holder.tvFloor.setText(new StringBuilder().append(position + 1).append(detailCommentAct.getString(R.string.floor)).toString());
 		final ViewHolder holder1 = holder;
@@ -108,8 +111,7 @@ public class DetailCommentAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Collapses the row before toggling the mark state.
 				bean.slideView.smoothScrollTo(0, 0);
-				// The mark state lives in the bean, so it survives recycling, but the icons are
-				// only updated when clicked.
+				// The mark state lives in the bean, so it survives recycling.
 				if(!bean.boolMark){
 					holder1.ivMark.setBackgroundResource(R.drawable.icon_unmark);
 					holder1.ivMarked.setVisibility(View.VISIBLE);

@@ -113,6 +113,12 @@ public class SettingsAdapter extends BaseAdapter {
 		}else{
 			vh.ivPoint.setVisibility(View.INVISIBLE);
 		}
+		// A reused row shows its own switch state, not the one its last row left behind.
+		vh.ivBtn.clearAnimation();
+		vh.lineBlack.clearAnimation();
+		if(boolSwitch[position]){
+			setAnimStart(position,vh.ivBtn,vh.lineBlack,getAnimRight(),getAnimHide(),true);
+		}
 		vh.rlytSwitch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -128,8 +134,8 @@ public class SettingsAdapter extends BaseAdapter {
 				setBtnClick(position,((View)v.getParent()).findViewById(R.id.ivBtn),((View)v.getParent()).findViewById(R.id.lineBlack));
 			}
 		});
-		// The ivBg listener is only set for rows 7 and 8; a reused view keeps whatever listener it
-		// already had.
+		// The ivBg listener is only set for rows 7 and 8; other rows clear what a reused view had.
+		vh.ivBg.setOnClickListener(null);
 		if(position==7){
 			vh.ivBg.setOnClickListener(new View.OnClickListener() {
 				

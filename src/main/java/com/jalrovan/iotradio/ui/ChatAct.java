@@ -326,8 +326,8 @@ public class ChatAct extends BaseAct implements View.OnClickListener, XListView.
     private void hideKey() {
         // 隐藏键盘
         InputMethodManager inputMethodManager = (InputMethodManager) ChatAct.this.getSystemService(INPUT_METHOD_SERVICE);
-        // getCurrentFocus() can be null when no view holds focus, in which case this throws.
-        if (inputMethodManager.isActive()) {
+        // getCurrentFocus() is null when no view holds focus: then there is no keyboard to hide.
+        if (inputMethodManager.isActive() && getCurrentFocus() != null) {
             inputMethodManager.hideSoftInputFromWindow(getCurrentFocus()
                     .getWindowToken(), 0);
         }
@@ -351,6 +351,8 @@ public class ChatAct extends BaseAct implements View.OnClickListener, XListView.
         if (popWindow != null && popWindow.isShowing()) {
             popWindow.dismiss();
         }
+        // 表情框已关, 下次点表情按钮就弹出
+        boolShow = true;
 
     }
 

@@ -161,12 +161,11 @@ public class MyAct extends BaseAct implements View.OnClickListener, XMultiListVi
                 llytXlv.setAnimation(Anim.animAlpHide(time));
                 setTxt(tvBtnBlocked, tvBtnAdded);
                 if (sign == null) {
-                    // The first switch only creates the adapter and shows the second list, without
-                    // hiding the main list. Later switches hide it through setShowLV.
+                    // The first switch also creates the adapter; every switch hides the main list.
                     if (peopleAdapter == null) {
                         peopleAdapter = new PeopleAdapter(cxt);
                         lvPeople.setAdapter(peopleAdapter);
-                        lvPeople.setVisibility(View.VISIBLE);
+                        setShowLV(View.GONE, View.VISIBLE);
                     } else {
                         setShowLV(View.GONE, View.VISIBLE);
                     }
@@ -174,7 +173,7 @@ public class MyAct extends BaseAct implements View.OnClickListener, XMultiListVi
                     if (likedAdapter == null) {
                         likedAdapter = new HomeAdapter(this);
                         xMultiListViewLiked.setAdapter(likedAdapter);
-                        xMultiListViewLiked.setVisibility(View.VISIBLE);
+                        setShowLV(View.GONE, View.VISIBLE);
                     } else {
                         setShowLV(View.GONE, View.VISIBLE);
                     }

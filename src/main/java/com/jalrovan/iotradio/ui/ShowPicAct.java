@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import com.jalrovan.iotradio.R;
 import com.jalrovan.iotradio.widgets.pic.PhotoViewAttacher;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 
@@ -35,20 +36,19 @@ public class ShowPicAct extends BaseAct {
         if (path.startsWith("content://")) {
             Uri uri = Uri.parse(path);
             ContentResolver cr = cxt.getContentResolver();
-            try {
-                // decodeStream returns null for undecodable data, and the getWidth call below
-                // would then throw.
-                bmp = BitmapFactory.decodeStream(cr.openInputStream(uri));
+            try (InputStream in = cr.openInputStream(uri)) {
+                // decodeStream returns null for undecodable data: the viewer then shows nothing.
+                bmp = BitmapFactory.decodeStream(in);
                 // 如果图片过大，则压缩图片
-                if (bmp.getWidth() > getWidth()) {
+                if (bmp != null && bmp.getWidth() > getWidth()) {
                     // Keeps the aspect ratio. For example, 2000x1000 shown on a screen 1000 wide
                     // becomes 1000x500.
                     bmp = Bitmap.createScaledBitmap(bmp, getWidth(),
                             (int) (bmp.getHeight() * 1.0f / bmp.getWidth() * getWidth()), false);
                 }
 
-            } catch (FileNotFoundException e) {
-
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         } else {
             // Plain files are decoded at full size with no downscaling.

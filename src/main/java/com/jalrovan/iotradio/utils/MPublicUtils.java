@@ -20,9 +20,9 @@ import com.jalrovan.iotradio.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import net.tsz.afinal.FinalBitmap;
 
@@ -51,18 +51,13 @@ public class MPublicUtils {
     public static void savePic(Context cxt, Bitmap bitmap, String type) {
         File mPictureFile = StorageHelper.getOutputFile(0, cxt);
         if (mPictureFile != null) {
-            // The path is stored under the key given by type before the bytes are written, so if
-            // the write fails the preference still points at that file.
-            PreferenceManager.getDefaultSharedPreferences(cxt)
-                             .edit()
-                             .putString(type, mPictureFile.getPath())
-                             .commit();
-            try {
-                FileOutputStream fos = new FileOutputStream(mPictureFile);
-                // If write throws, close is skipped and the stream stays open until it is
-                // collected.
+            try (FileOutputStream fos = new FileOutputStream(mPictureFile)) {
                 fos.write(PublicUtil.bitmap2Bytes(bitmap));
-                fos.close();
+                // The path is stored under the key given by type only once the bytes are written.
+                PreferenceManager.getDefaultSharedPreferences(cxt)
+                                 .edit()
+                                 .putString(type, mPictureFile.getPath())
+                                 .commit();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -85,9 +80,9 @@ public class MPublicUtils {
         Uri uri = Uri.parse(uriStr);
         ContentResolver cr = cxt.getContentResolver();
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream in = cr.openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
