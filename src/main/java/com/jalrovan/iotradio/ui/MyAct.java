@@ -160,19 +160,24 @@ public class MyAct extends BaseAct implements View.OnClickListener, XMultiListVi
                 // 切换屏蔽视图
                 llytXlv.setAnimation(Anim.animAlpHide(time));
                 setTxt(tvBtnBlocked, tvBtnAdded);
-                // The first switch also creates the adapter; every switch hides the main list.
                 if (sign == null) {
+                    // The first switch also creates the adapter; every switch hides the main list.
                     if (peopleAdapter == null) {
                         peopleAdapter = new PeopleAdapter(cxt);
                         lvPeople.setAdapter(peopleAdapter);
+                        setShowLV(View.GONE, View.VISIBLE);
+                    } else {
+                        setShowLV(View.GONE, View.VISIBLE);
                     }
                 } else {
                     if (likedAdapter == null) {
                         likedAdapter = new HomeAdapter(this);
                         xMultiListViewLiked.setAdapter(likedAdapter);
+                        setShowLV(View.GONE, View.VISIBLE);
+                    } else {
+                        setShowLV(View.GONE, View.VISIBLE);
                     }
                 }
-                setShowLV(View.GONE, View.VISIBLE);
 
                 if (sign == null) {
                     llytLv.setAnimation(Anim.animAlpShow(time));

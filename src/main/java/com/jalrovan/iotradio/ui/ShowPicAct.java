@@ -1,14 +1,18 @@
 package com.jalrovan.iotradio.ui;
 
+import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.jalrovan.iotradio.R;
-import com.jalrovan.iotradio.utils.MPublicUtils;
 import com.jalrovan.iotradio.widgets.pic.PhotoViewAttacher;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 
@@ -30,14 +34,21 @@ public class ShowPicAct extends BaseAct {
         path = getIntent().getStringExtra("path");
         // Content URIs go through the ContentResolver. Anything else is treated as a file path.
         if (path.startsWith("content://")) {
-            // null for content that can't be opened or decoded: the viewer then shows nothing.
-            bmp = MPublicUtils.getBitmiapUri(cxt, path);
-            // 如果图片过大，则压缩图片
-            if (bmp != null && bmp.getWidth() > getWidth()) {
-                // Keeps the aspect ratio. For example, 2000x1000 shown on a screen 1000 wide
-                // becomes 1000x500.
-                bmp = Bitmap.createScaledBitmap(bmp, getWidth(),
-                        (int) (bmp.getHeight() * 1.0f / bmp.getWidth() * getWidth()), false);
+            Uri uri = Uri.parse(path);
+            ContentResolver cr = cxt.getContentResolver();
+            try (InputStream in = cr.openInputStream(uri)) {
+                // decodeStream returns null for undecodable data: the viewer then shows nothing.
+                bmp = BitmapFactory.decodeStream(in);
+                // 如果图片过大，则压缩图片
+                if (bmp != null && bmp.getWidth() > getWidth()) {
+                    // Keeps the aspect ratio. For example, 2000x1000 shown on a screen 1000 wide
+                    // becomes 1000x500.
+                    bmp = Bitmap.createScaledBitmap(bmp, getWidth(),
+                            (int) (bmp.getHeight() * 1.0f / bmp.getWidth() * getWidth()), false);
+                }
+
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         } else {
             // Plain files are decoded at full size with no downscaling.
