@@ -85,10 +85,8 @@ public class CameraAct extends BaseAct implements View.OnClickListener {
             i.putExtra("bitmap", MPublicUtils.getBitmapByte(bitmap));
             startIntent(i);
         } else {
-            try {
-                FileOutputStream fos = new FileOutputStream(StorageHelper.getOutputFile(StorageHelper.MEDIA_TYPE_CROP, cxt));
+            try (FileOutputStream fos = new FileOutputStream(StorageHelper.getOutputFile(StorageHelper.MEDIA_TYPE_CROP, cxt))) {
                 fos.write(MPublicUtils.getBitmapByte(bitmap));
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
