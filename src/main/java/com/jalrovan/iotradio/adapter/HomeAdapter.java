@@ -62,13 +62,13 @@ public class HomeAdapter extends BaseAdapter {
 		// The holder field is reset from the tag on every call, so setShowUI and the lines below
 		// act on the row being bound, whether it was just inflated or reused.
 		holder = (ViewHolder) convertView.getTag();
-		// Row 0 shows the channel label and hides name and comments (4 is INVISIBLE, 8 is GONE);
+		// Row 0 shows the channel label and hides name and comments;
 		// other rows do the reverse. Both branches set every view, so a reused row keeps no state
 		// from before.
 		if(position==0){
-			setShowUI(0,4);
+			setShowUI(View.VISIBLE,View.INVISIBLE);
 		}else{
-			setShowUI(8,0);
+			setShowUI(View.GONE,View.VISIBLE);
 			holder.tvName.setText(name[position]);
 			setPeopleComments(comments[position], holder.tvComments,holder.ivComments);
 		}
@@ -102,7 +102,7 @@ public class HomeAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Visibility values follow View constants: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
+	 * Visibility values are View constants.
 	 */
 	private void setShowUI(int visCHannel,int visUI) {
 		holder.tvChannel.setVisibility(visCHannel);
@@ -113,11 +113,11 @@ public class HomeAdapter extends BaseAdapter {
 
 	private void setPeopleComments(String str,TextView t,ImageView iv) {
 		if(str==null||str.equals("0")){
-			t.setVisibility(4);
-			iv.setVisibility(4);
+			t.setVisibility(View.INVISIBLE);
+			iv.setVisibility(View.INVISIBLE);
 		}else{
-			t.setVisibility(0);
-			iv.setVisibility(0);
+			t.setVisibility(View.VISIBLE);
+			iv.setVisibility(View.VISIBLE);
 			t.setText(str);
 		}
 	}

@@ -266,7 +266,7 @@ public class ChatAct extends BaseAct implements View.OnClickListener, XListView.
         if (mCurIndex + 1 <= mTotalPage) {
 
         } else {
-            Toast.makeText(getBaseContext(), R.string.last_page, 0).show();
+            Toast.makeText(getBaseContext(), R.string.last_page, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -49,7 +49,7 @@ public class MPublicUtils {
     }
 
     public static void savePic(Context cxt, Bitmap bitmap, String type) {
-        File mPictureFile = StorageHelper.getOutputFile(0, cxt);
+        File mPictureFile = StorageHelper.getOutputFile(StorageHelper.MEDIA_TYPE_IMAGE, cxt);
         if (mPictureFile != null) {
             try (FileOutputStream fos = new FileOutputStream(mPictureFile)) {
                 fos.write(PublicUtil.bitmap2Bytes(bitmap));
