@@ -104,7 +104,6 @@ public class DetailCommentAdapter extends BaseAdapter {
 		holder.ivMarked.setVisibility(bean.boolMark ? View.VISIBLE : View.INVISIBLE);
 		// Floor number is one-based, e.g. position 0 shows "1" followed by the floor label.
 		holder.tvFloor.setText(new StringBuilder().append(position + 1).append(detailCommentAct.getString(R.string.floor)).toString());
-		final ViewHolder holder1 = holder;
 		holder.ivMark.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -113,12 +112,12 @@ public class DetailCommentAdapter extends BaseAdapter {
 				bean.slideView.smoothScrollTo(0, 0);
 				// The mark state lives in the bean, so it survives recycling.
 				if(!bean.boolMark){
-					holder1.ivMark.setBackgroundResource(R.drawable.icon_unmark);
-					holder1.ivMarked.setVisibility(View.VISIBLE);
+					holder.ivMark.setBackgroundResource(R.drawable.icon_unmark);
+					holder.ivMarked.setVisibility(View.VISIBLE);
 					bean.boolMark = true;
 				}else{
-					holder1.ivMark.setBackgroundResource(R.drawable.icon_mark);
-					holder1.ivMarked.setVisibility(View.INVISIBLE);
+					holder.ivMark.setBackgroundResource(R.drawable.icon_mark);
+					holder.ivMarked.setVisibility(View.INVISIBLE);
 					bean.boolMark = false;
 				}
 			}

@@ -129,10 +129,10 @@ public class ChatAct extends BaseAct implements View.OnClickListener, XListView.
             ChatMsgBean entity = new ChatMsgBean();
             entity.setDate(dataArray[i]);
             if (i % 2 == 0) {
-                entity.setName(""+"小黑");
+                entity.setName("小黑");
                 entity.setMsgType(true);
             } else {
-                entity.setName(""+"人马");
+                entity.setName("人马");
                 entity.setMsgType(false);
             }
 
@@ -242,10 +242,7 @@ public class ChatAct extends BaseAct implements View.OnClickListener, XListView.
         String hour = String.valueOf(c.get(Calendar.HOUR_OF_DAY));
         String mins = String.valueOf(c.get(Calendar.MINUTE));
 
-        StringBuffer sbBuffer = new StringBuffer();
-        sbBuffer.append(String.valueOf(year) + "-" + month + "-" + day + " " + hour + ":" + mins);
-
-        return sbBuffer.toString();
+        return year + "-" + month + "-" + day + " " + hour + ":" + mins;
     }
 
     @Override

@@ -68,8 +68,7 @@ public class MPublicUtils {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         // Always JPEG at quality 80, so any transparency in the bitmap is lost.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        byte[] datas = out.toByteArray();
-        return datas;
+        return out.toByteArray();
     }
 
     /**

@@ -45,8 +45,6 @@ public class PopWindowChar extends PopupWindow implements ChatFaceAdapter.OnClic
         adapter.setOnShareClickListener(this);
         gv.setAdapter(adapter);
 
-        // Height is read but unused; only the screen width sizes this window.
-        int h = context.getResources().getDisplayMetrics().heightPixels;
         int w = context.getResources().getDisplayMetrics().widthPixels;
 
         // 设置PopupWindow的View

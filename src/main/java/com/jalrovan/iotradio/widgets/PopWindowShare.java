@@ -60,7 +60,6 @@ public class PopWindowShare extends PopupWindow implements View.OnClickListener,
         ivBtnShareQzone.setOnClickListener(this);
         ivBtnShareWeibo.setOnClickListener(this);
 
-        int h = context.getResources().getDisplayMetrics().heightPixels;
         int w = context.getResources().getDisplayMetrics().widthPixels;
 
         this.setContentView(cv);
