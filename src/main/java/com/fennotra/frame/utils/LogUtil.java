@@ -11,7 +11,7 @@ public class LogUtil {
 	//json标签
 	public static final String JSON = "json";
 	//错误标签
-	public static final String ERROE="errorMsg";
+	public static final String ERROR="errorMsg";
 	//路径标签
 	public static final String URL = "url";
 	//参数标签
@@ -25,7 +25,7 @@ public class LogUtil {
 	 * the label; changing NAME later does not update them.
 	 */
 	public static String lJson = getMsg(JSON);
-	public static String lErroe = getMsg(ERROE);
+	public static String lError = getMsg(ERROR);
 	public static String lUrl = getMsg(URL);
 	public static String lAjaxParams = getMsg(AJAX_PARAMS);
 	public static String lMsg = getMsg(MSG);

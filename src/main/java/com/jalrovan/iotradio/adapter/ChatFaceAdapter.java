@@ -76,7 +76,7 @@ public class ChatFaceAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Clicks before a listener is set are ignored.
 				if(listener != null){
-					listener.onClickPostion(position);
+					listener.onClickPosition(position);
 				}
 			}
 		});
@@ -84,7 +84,7 @@ public class ChatFaceAdapter extends BaseAdapter {
 	}
 	
 	public static interface OnClickShareListener{
-		void onClickPostion(int position);
+		void onClickPosition(int position);
 	}
 
 	static class ViewHolder {

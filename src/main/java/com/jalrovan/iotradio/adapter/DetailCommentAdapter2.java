@@ -48,7 +48,7 @@ public class DetailCommentAdapter2 extends BaseAdapter {
 
 	private GestureDetector detector;
 
-	private FlingListeber listener;
+	private FlingListener listener;
 
 	public DetailCommentAdapter2(DetailCommentAct2 detailCommentAct, Context cxt) {
 		this.cxt = cxt;
@@ -56,7 +56,7 @@ public class DetailCommentAdapter2 extends BaseAdapter {
 		clear();
 		bitmap = BitmapFactory.decodeResource(cxt.getResources(), R.drawable.bg_pic2);
 		// The gesture detector is created but is only given events if a caller passes them to it.
-		listener = new FlingListeber();
+		listener = new FlingListener();
 		detector = new GestureDetector(cxt, listener);
 	}
 
@@ -140,7 +140,7 @@ public class DetailCommentAdapter2 extends BaseAdapter {
 	 * Reports horizontal flings greater than 20 pixels in either direction and single taps as
 	 * toasts; returning false never consumes the event.
 	 */
-	class FlingListeber implements GestureDetector.OnGestureListener {
+	class FlingListener implements GestureDetector.OnGestureListener {
 		ViewHolder holder;
 
 		public ViewHolder getHolder() {

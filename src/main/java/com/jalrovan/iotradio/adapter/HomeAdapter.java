@@ -104,8 +104,8 @@ public class HomeAdapter extends BaseAdapter {
 	/**
 	 * Visibility values are View constants.
 	 */
-	private void setShowUI(int visCHannel,int visUI) {
-		holder.tvChannel.setVisibility(visCHannel);
+	private void setShowUI(int visChannel,int visUI) {
+		holder.tvChannel.setVisibility(visChannel);
 		holder.tvComments.setVisibility(visUI);
 		holder.ivComments.setVisibility(visUI);
 		holder.tvName.setVisibility(visUI);

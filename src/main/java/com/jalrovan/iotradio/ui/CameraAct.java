@@ -71,7 +71,7 @@ public class CameraAct extends BaseAct implements View.OnClickListener {
         }
         // 相机给缩略图，相册给图片uri
         Bitmap bitmap = requestCode == REQUEST_CAMERA ? (Bitmap) data.getExtras().get("data")
-                : MPublicUtils.getBitmiapUri(cxt, data.getData().toString());
+                : MPublicUtils.getBitmapUri(cxt, data.getData().toString());
         if (bitmap == null) {
             showMsgShortTime(getStr(R.string.camera_error));
         } else if (ConfCode.PHONE.equals(type)) {

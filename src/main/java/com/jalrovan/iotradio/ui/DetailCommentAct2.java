@@ -45,9 +45,9 @@ public class DetailCommentAct2 extends BaseAct implements SlideCutListView.Remov
 	@ViewInject(id=R.id.ivShare) private ImageView ivShare; // 分享
 	@ViewInject(id=R.id.ivLike) private ImageView ivLike; // 点赞
 	@ViewInject(id=R.id.ivChar) private ImageView ivChar; // 与电台对话
-	@ViewInject(id=R.id.line) private View lien; //分割线
+	@ViewInject(id=R.id.line) private View line; //分割线
 	
-	@ViewInject(id=R.id.lineDot) private View lienDot; //中间点
+	@ViewInject(id=R.id.lineDot) private View lineDot; //中间点
 	
 	private Class<?> cls;
 	private PopWindowDetailComment popWindow;
@@ -58,7 +58,7 @@ public class DetailCommentAct2 extends BaseAct implements SlideCutListView.Remov
 	private Bitmap bitmap;
 	@ViewInject(id=R.id.iconClick) private View iconClick;
 	private int h;
-	private FlingListeber listener;
+	private FlingListener listener;
 	private GestureDetector detector;
 	private AlphaAnimation animAlp; //透明度动画
 
@@ -139,9 +139,9 @@ public class DetailCommentAct2 extends BaseAct implements SlideCutListView.Remov
 	private void initOther(){
 		adapter = new DetailCommentAdapter2(this, cxt);
 		// The divider views are handed to the list before the adapter is set.
-		lv.setLine(lien, lienDot);
+		lv.setLine(line, lineDot);
 		lv.setAdapter(adapter);
-		listener = new FlingListeber();
+		listener = new FlingListener();
 		detector = new GestureDetector(cxt, listener);
 		//触摸事件监听
 		lv.setOnTouchListener(new View.OnTouchListener() {
@@ -205,7 +205,7 @@ public class DetailCommentAct2 extends BaseAct implements SlideCutListView.Remov
 		lv.getChildAt(position).findViewById(R.id.ivUnMark).setVisibility(vis1);
 	}
 	
-	class FlingListeber implements GestureDetector.OnGestureListener {
+	class FlingListener implements GestureDetector.OnGestureListener {
 		
 		@Override
 		public boolean onDown(MotionEvent e) {

@@ -75,7 +75,7 @@ public class MPublicUtils {
      * Returns null when the content cannot be opened, and also when the stream is not a decodable
      * image.
      */
-    public static Bitmap getBitmiapUri(Context cxt, String uriStr) {
+    public static Bitmap getBitmapUri(Context cxt, String uriStr) {
         Uri uri = Uri.parse(uriStr);
         ContentResolver cr = cxt.getContentResolver();
         Bitmap bitmap = null;

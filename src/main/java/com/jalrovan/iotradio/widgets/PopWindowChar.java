@@ -31,16 +31,16 @@ public class PopWindowChar extends PopupWindow implements ChatFaceAdapter.OnClic
     public String[] faceStrs = Expressions.expressionImgNames;
 
     private Context cxt;
-    private View conentView;
+    private View contentView;
     private GridView gv;
     private ChatAct chatAct;
     private ChatFaceAdapter adapter;
 
     public PopWindowChar(Activity context, ChatAct chatAct) {
-        conentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.char_popup_dialog, null);
+        contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.char_popup_dialog, null);
         this.cxt = context;
         this.chatAct = chatAct;
-        gv = (GridView) conentView.findViewById(R.id.gv);
+        gv = (GridView) contentView.findViewById(R.id.gv);
         adapter = new ChatFaceAdapter(context, faces);
         adapter.setOnShareClickListener(this);
         gv.setAdapter(adapter);
@@ -48,7 +48,7 @@ public class PopWindowChar extends PopupWindow implements ChatFaceAdapter.OnClic
         int w = context.getResources().getDisplayMetrics().widthPixels;
 
         // 设置PopupWindow的View
-        this.setContentView(conentView);
+        this.setContentView(contentView);
         // 设置PopupWindow弹出窗体的宽
         this.setWidth(w);
         // 设置PopupWindow弹出窗体的高
@@ -80,7 +80,7 @@ public class PopWindowChar extends PopupWindow implements ChatFaceAdapter.OnClic
     }
 
     @Override
-    public void onClickPostion(int pos) {
+    public void onClickPosition(int pos) {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         // Decodes at half width and half height to keep the inline face small.
         opt.inSampleSize = 2;

@@ -25,7 +25,7 @@ public class PopWindowFunctionRight extends PopupWindow {
      */
     private View cv;
     private TextView tvBtnSettings;
-    private TextView tvBtnLogin;
+    private TextView tvBtnLogout;
     private RelativeLayout rlytRight;
 
     public PopWindowFunctionRight(final Activity context, final MyAct myAct) {
@@ -33,7 +33,7 @@ public class PopWindowFunctionRight extends PopupWindow {
 
         tvBtnSettings = (TextView) cv.findViewById(R.id.tvBtnSettings);
         rlytRight = (RelativeLayout) cv.findViewById(R.id.rlytRight);
-        tvBtnLogin = (TextView) cv.findViewById(R.id.tvBtnLogout);
+        tvBtnLogout = (TextView) cv.findViewById(R.id.tvBtnLogout);
 
         // The window covers the whole screen so rlytRight can catch taps outside the menu.
         int h = context.getResources().getDisplayMetrics().heightPixels;
@@ -72,7 +72,7 @@ public class PopWindowFunctionRight extends PopupWindow {
                 PopWindowFunctionRight.this.close();
             }
         });
-        tvBtnLogin.setOnClickListener(new View.OnClickListener() {
+        tvBtnLogout.setOnClickListener(new View.OnClickListener() {
 
             // Logout clears stored profile and platform accounts before opening the login screen;
             // the menu itself is not dismissed here.
